@@ -1,0 +1,8 @@
+package com.welnemex.search;
+
+public interface OnSearchFilterFetchListener {
+    /**
+     * Called with the filter set once it has been fetched.
+     */
+    public void onFilterFetch(SearchFilterSet filterSet);
+}
