@@ -65,8 +65,10 @@ public class LocalProductDetail extends RealmObject implements Product {
 
     public List<String> getImages() {
         List<String> imgs = new ArrayList<String>();
-        for(LocalProductImage img : images) {
-            imgs.add(img.getURL());
+        if(images != null) {
+            for(LocalProductImage img : images) {
+                imgs.add(img.getURL());
+            }
         }
         return imgs;
     }

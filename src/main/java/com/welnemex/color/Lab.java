@@ -1,0 +1,69 @@
+package com.welnemex.color;
+
+import com.welnemex.util.Matrix;
+
+/**
+ * CIE L*a*b* with the illuminant and observer it was taken under.
+ */
+public class Lab implements LabColor {
+
+  private static final double[][] BRADFORD = {
+          {0.8951d, 0.2664d, -0.1614d},
+          {-0.7502d, 1.7135d, 0.0367d},
+          {0.0389d, -0.0685d, 1.0296d}
+  };
+
+  private final double l, a, b;
+  private final Illuminants mSpace;
+  private final Observer mObserver;
+
+  public Lab(double l, double a, double b, Illuminants space, Observer observer) {
+    this.l = l;
+    this.a = a;
+    this.b = b;
+    mSpace = space;
+    mObserver = observer;
+  }
+
+  public double getL() {
+    return l;
+  }
+
+  public double getA() {
+    return a;
+  }
+
+  public double getB() {
+    return b;
+  }
+
+  /**
+   * The same colour seen under the target illuminant and the same observer, by Bradford
+   * chromatic adaptation.
+   */
+  public LabColor toLab(Illuminants target) {
+    if(target == mSpace) {
+      return this;
+    }
+    double[] white = mSpace.white(mObserver);
+    double fy = (l + 16.0d) / 116.0d;
+    double[] f = {fy + a / 500.0d, fy, fy - b / 200.0d};
+    double[] xyz = new double[3];
+    for(int i=0; i < 3; i++) {
+      double t = f[i] * f[i] * f[i];
+      xyz[i] = white[i] * (t > 216.0d / 24389.0d ? t : (116.0d * f[i] - 16.0d) * 27.0d / 24389.0d);
+    }
+    double[] cone = Matrix.multiply(BRADFORD, xyz);
+    double[] src = Matrix.multiply(BRADFORD, white);
+    double[] dst = Matrix.multiply(BRADFORD, target.white(mObserver));
+    for(int i=0; i < 3; i++) {
+      cone[i] *= dst[i] / src[i];
+    }
+    double[][] back = new double[3][];
+    for(int i=0; i < 3; i++) {
+      back[i] = BRADFORD[i].clone();
+    }
+    Matrix.invert(back);
+    return new XYZ(Matrix.multiply(back, cone), target, mObserver).toLab();
+  }
+}

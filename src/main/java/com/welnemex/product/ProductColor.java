@@ -1,0 +1,7 @@
+package com.welnemex.product;
+
+import java.util.Map;
+
+public interface ProductColor {
+    public Map<String, Object> toMap();
+}

@@ -1,0 +1,4 @@
+package com.welnemex.product;
+
+public class SearchResult {
+}

@@ -1,0 +1,4 @@
+package com.welnemex.search;
+
+public class ProductSearch {
+}
