@@ -51,7 +51,7 @@ public class Lab implements LabColor {
     double[] xyz = new double[3];
     for(int i=0; i < 3; i++) {
       double t = f[i] * f[i] * f[i];
-      xyz[i] = white[i] * (t > 216.0d / 24389.0d ? t : (116.0d * f[i] - 16.0d) * 27.0d / 24389.0d);
+      xyz[i] = white[i] * (t > XYZ.EPSILON ? t : (116.0d * f[i] - 16.0d) / XYZ.KAPPA);
     }
     double[] cone = Matrix.multiply(BRADFORD, xyz);
     double[] src = Matrix.multiply(BRADFORD, white);

@@ -7,8 +7,8 @@ import com.welnemex.util.Matrix;
  */
 public class XYZ {
 
-  private static final double EPSILON = 216.0d / 24389.0d;
-  private static final double KAPPA = 24389.0d / 27.0d;
+  static final double EPSILON = 216.0d / 24389.0d;
+  static final double KAPPA = 24389.0d / 27.0d;
 
   // sRGB primaries as chromaticity x, y.
   private static final double[][] PRIMARIES = {{0.64d, 0.33d}, {0.30d, 0.60d}, {0.15d, 0.06d}};
