@@ -106,7 +106,7 @@ public class LocalProductDetail extends RealmObject implements Product {
         JsonObject obj = json.getAsJsonObject();
         this.uuid = obj.get("uuid").getAsString();
         this.hex = obj.get("hex").getAsString();
-        // images stays null when the JSON has no "imgs", which is why toMap checks it.
+        // images stays null when the JSON has no "imgs", which is why toMap and getImages check it.
         if(obj.has("imgs")) {
             images = new RealmList<LocalProductImage>();
             for(JsonElement elem : obj.getAsJsonArray("imgs")) {
