@@ -12,6 +12,11 @@ public class Lab implements LabColor {
           {-0.7502d, 1.7135d, 0.0367d},
           {0.0389d, -0.0685d, 1.0296d}
   };
+  private static final double[][] BRADFORD_INVERSE = {BRADFORD[0].clone(), BRADFORD[1].clone(), BRADFORD[2].clone()};
+
+  static {
+    Matrix.invert(BRADFORD_INVERSE);
+  }
 
   private final double l, a, b;
   private final Illuminants mSpace;
@@ -59,11 +64,6 @@ public class Lab implements LabColor {
     for(int i=0; i < 3; i++) {
       cone[i] *= dst[i] / src[i];
     }
-    double[][] back = new double[3][];
-    for(int i=0; i < 3; i++) {
-      back[i] = BRADFORD[i].clone();
-    }
-    Matrix.invert(back);
-    return new XYZ(Matrix.multiply(back, cone), target, mObserver).toLab();
+    return new XYZ(Matrix.multiply(BRADFORD_INVERSE, cone), target, mObserver).toLab();
   }
 }
