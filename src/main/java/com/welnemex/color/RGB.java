@@ -33,9 +33,9 @@ public class RGB implements Parcelable {
    * Channels are kept as fractions of 255, so red 255 becomes 1.0 and 51 becomes 0.2.
    */
   public RGB(int colorInt, Illuminants space, Observer observer) {
-    r = (float) Color.red(colorInt) / 255.0F;
-    g = (float) Color.green(colorInt) / 255.0F;
-    b = (float) Color.blue(colorInt) / 255.0F;
+    r = Color.red(colorInt) / 255.0F;
+    g = Color.green(colorInt) / 255.0F;
+    b = Color.blue(colorInt) / 255.0F;
     mSpace = space;
     mObserver = observer;
     mRGBProfile = ColorSpace.sRGB;
@@ -124,7 +124,6 @@ public class RGB implements Parcelable {
     rgb[1] = getRawGreen();
     rgb[2] = getRawBlue();
 
-    int idx = 0;
     for(int k=0; k < 3; k++) {
       double c = rgb[k];
       // Undoes sRGB gamma. Values at or below 0.04045 lie on the linear segment; the rest follow
@@ -134,8 +133,7 @@ public class RGB implements Parcelable {
       } else {
         c = Math.pow((c + 0.055) / 1.055, 2.4);
       }
-      rgb[idx] = c;
-      idx++;
+      rgb[k] = c;
     }
 
     /* Outputs rgb as XYZ: */
