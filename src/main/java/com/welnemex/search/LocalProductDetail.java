@@ -103,13 +103,12 @@ public class LocalProductDetail extends RealmObject implements Product {
 
     public LocalProductDetail(JsonObject json, RealmList<OfflineBatchedLabColor> colors, RealmList<LocalProductAttribute> attributes, RealmList<LocalProductAttribute> searchAttributes) {
         this.filters = searchAttributes;
-        JsonObject obj = json.getAsJsonObject();
-        this.uuid = obj.get("uuid").getAsString();
-        this.hex = obj.get("hex").getAsString();
+        this.uuid = json.get("uuid").getAsString();
+        this.hex = json.get("hex").getAsString();
         // images stays null when the JSON has no "imgs", which is why toMap and getImages check it.
-        if(obj.has("imgs")) {
+        if(json.has("imgs")) {
             images = new RealmList<LocalProductImage>();
-            for(JsonElement elem : obj.getAsJsonArray("imgs")) {
+            for(JsonElement elem : json.getAsJsonArray("imgs")) {
                 JsonObject imgobj = elem.getAsJsonObject();
                 // One image object may hold several key-to-URL pairs, and each becomes its own
                 // entry. toMap writes each back as a single-entry map, so the original grouping is
@@ -121,7 +120,7 @@ public class LocalProductDetail extends RealmObject implements Product {
         }
 
         // "sorts" must be present. Any sort key it lacks leaves that field at its default.
-        JsonObject sortObj = obj.getAsJsonObject("sorts");
+        JsonObject sortObj = json.getAsJsonObject("sorts");
 
         if(sortObj.has("hue")) {
             this.hue = sortObj.get("hue").getAsInt();
