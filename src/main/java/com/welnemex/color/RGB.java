@@ -48,8 +48,8 @@ public class RGB implements Parcelable {
   /**
    * The array is read as r, g, b in that order and must hold at least three values.
    */
-  public RGB(double[] xyz, Illuminants space, Observer observer, ColorSpace profile) {
-    this(xyz[0], xyz[1], xyz[2], space, observer, profile);
+  public RGB(double[] rgb, Illuminants space, Observer observer, ColorSpace profile) {
+    this(rgb[0], rgb[1], rgb[2], space, observer, profile);
   }
 
   public RGB(double r, double g, double b, Illuminants space, Observer observer, ColorSpace profile) {
