@@ -22,8 +22,8 @@ public class IccProfile {
         return file.getAbsolutePath();
     }
 
-    public static IccProfile fromPath(String filename) {
-        return new IccProfile(new File(filename));
+    public static IccProfile fromPath(String path) {
+        return new IccProfile(new File(path));
     }
 
     public List<IccIntent> availableIntents() {
