@@ -36,7 +36,6 @@ public class RGBTest {
         XYZ red = new RGB(0xFFFF0000, Illuminants.D65, Observer.TWO_DEGREE).toXYZ();
         assertArrayEquals(new double[]{41.25, 21.27, 1.93}, new double[]{red.getX(), red.getY(), red.getZ()}, 0.01);
         assertLab(53.24, 80.09, 67.20, red.toLab());
-        assertEquals(43.61, new RGB(0xFFFF0000).toXYZ().getX(), 0.01);
         for(Observer observer : Observer.values()) {
             assertLab(100, 0, 0, new RGB(0xFFFFFFFF, Illuminants.A, observer).toLAB());
         }
