@@ -19,14 +19,14 @@ public class Lab implements LabColor {
   }
 
   private final double l, a, b;
-  private final Illuminants mSpace;
+  private final Illuminants mIlluminant;
   private final Observer mObserver;
 
-  public Lab(double l, double a, double b, Illuminants space, Observer observer) {
+  public Lab(double l, double a, double b, Illuminants illuminant, Observer observer) {
     this.l = l;
     this.a = a;
     this.b = b;
-    mSpace = space;
+    mIlluminant = illuminant;
     mObserver = observer;
   }
 
@@ -47,10 +47,10 @@ public class Lab implements LabColor {
    * chromatic adaptation.
    */
   public LabColor toLab(Illuminants target) {
-    if(target == mSpace) {
+    if(target == mIlluminant) {
       return this;
     }
-    double[] white = mSpace.white(mObserver);
+    double[] white = mIlluminant.white(mObserver);
     double fy = (l + 16.0d) / 116.0d;
     double[] f = {fy + a / 500.0d, fy, fy - b / 200.0d};
     double[] xyz = new double[3];

@@ -16,7 +16,7 @@ public class RGB implements Parcelable {
   }
 
   private final ColorSpace mRGBProfile;
-  private final Illuminants mSpace;
+  private final Illuminants mIlluminant;
 
   /**
    * Clamps to 0..1 before scaling, so out-of-gamut values saturate instead of wrapping. For
@@ -32,11 +32,11 @@ public class RGB implements Parcelable {
   /**
    * Channels are kept as fractions of 255, so red 255 becomes 1.0 and 51 becomes 0.2.
    */
-  public RGB(int colorInt, Illuminants space, Observer observer) {
+  public RGB(int colorInt, Illuminants illuminant, Observer observer) {
     r = Color.red(colorInt) / 255.0F;
     g = Color.green(colorInt) / 255.0F;
     b = Color.blue(colorInt) / 255.0F;
-    mSpace = space;
+    mIlluminant = illuminant;
     mObserver = observer;
     mRGBProfile = ColorSpace.sRGB;
   }
@@ -48,21 +48,21 @@ public class RGB implements Parcelable {
   /**
    * The array is read as r, g, b in that order and must hold at least three values.
    */
-  public RGB(double[] rgb, Illuminants space, Observer observer, ColorSpace profile) {
-    this(rgb[0], rgb[1], rgb[2], space, observer, profile);
+  public RGB(double[] rgb, Illuminants illuminant, Observer observer, ColorSpace profile) {
+    this(rgb[0], rgb[1], rgb[2], illuminant, observer, profile);
   }
 
-  public RGB(double r, double g, double b, Illuminants space, Observer observer, ColorSpace profile) {
+  public RGB(double r, double g, double b, Illuminants illuminant, Observer observer, ColorSpace profile) {
     this.r = r;
     this.g = g;
     this.b = b;
-    mSpace = space;
+    mIlluminant = illuminant;
     mRGBProfile = profile;
     mObserver = observer;
   }
 
   public Illuminants getSourceIlluminants() {
-    return mSpace;
+    return mIlluminant;
   }
 
   public ColorSpace getRGBProfile() {
@@ -141,20 +141,20 @@ public class RGB implements Parcelable {
 
     // D65 and D50 use fixed matrices. Other illuminants take XYZ.M for this observer, passed
     // through Matrix.invert.
-    if (mSpace == Illuminants.D65) {
+    if (mIlluminant == Illuminants.D65) {
       m = new double[][]{
               {0.4124564d, 0.3575761d, 0.1804375d},
               {0.2126729d, 0.7151522d, 0.0721750d},
               {0.0193339d, 0.1191920d, 0.9503041d}
       };
-    } else if (mSpace == Illuminants.D50) {
+    } else if (mIlluminant == Illuminants.D50) {
       m = new double[][]{
               {0.4360747d, 0.3850649d, 0.1430804d},
               {0.2225045d, 0.7168786d, 0.0606169d},
               {0.0139322d, 0.0971045d, 0.7141733d}
       };
     } else {
-      m = XYZ.M(mObserver, mSpace);
+      m = XYZ.M(mObserver, mIlluminant);
       Matrix.invert(m);
     }
 
@@ -164,7 +164,7 @@ public class RGB implements Parcelable {
       out[i] *= 100.0d;
     }
 
-    return new XYZ(out, mSpace, mObserver);
+    return new XYZ(out, mIlluminant, mObserver);
   }
 
   public String toString() {
@@ -184,7 +184,7 @@ public class RGB implements Parcelable {
     out.writeDouble(b);
     // Enums are stored by ordinal, so the write order must match RGB(Parcel). Reordering enum
     // constants changes how parcels are read back.
-    out.writeInt(mSpace.ordinal());
+    out.writeInt(mIlluminant.ordinal());
     out.writeInt(mRGBProfile.ordinal());
     out.writeInt(mObserver.ordinal());
   }
@@ -193,7 +193,7 @@ public class RGB implements Parcelable {
       r = in.readDouble();
       g = in.readDouble();
       b = in.readDouble();
-      mSpace = Illuminants.values()[in.readInt()];
+      mIlluminant = Illuminants.values()[in.readInt()];
       mRGBProfile = ColorSpace.values()[in.readInt()];
       mObserver = Observer.values()[in.readInt()];
   }

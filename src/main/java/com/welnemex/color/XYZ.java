@@ -14,14 +14,14 @@ public class XYZ {
   private static final double[][] PRIMARIES = {{0.64d, 0.33d}, {0.30d, 0.60d}, {0.15d, 0.06d}};
 
   private final double x, y, z;
-  private final Illuminants mSpace;
+  private final Illuminants mIlluminant;
   private final Observer mObserver;
 
-  public XYZ(double[] xyz, Illuminants space, Observer observer) {
+  public XYZ(double[] xyz, Illuminants illuminant, Observer observer) {
     x = xyz[0];
     y = xyz[1];
     z = xyz[2];
-    mSpace = space;
+    mIlluminant = illuminant;
     mObserver = observer;
   }
 
@@ -38,11 +38,11 @@ public class XYZ {
   }
 
   public Lab toLab() {
-    double[] white = mSpace.white(mObserver);
+    double[] white = mIlluminant.white(mObserver);
     double fx = f(x / white[0]);
     double fy = f(y / white[1]);
     double fz = f(z / white[2]);
-    return new Lab(116.0d * fy - 16.0d, 500.0d * (fx - fy), 200.0d * (fy - fz), mSpace, mObserver);
+    return new Lab(116.0d * fy - 16.0d, 500.0d * (fx - fy), 200.0d * (fy - fz), mIlluminant, mObserver);
   }
 
   private static double f(double t) {
